@@ -1,0 +1,96 @@
+package zipkin.reporter.sqs;
+
+import com.amazonaws.auth.AWSCredentialsProvider;
+import com.amazonaws.client.builder.AwsClientBuilder;
+import com.amazonaws.services.sqs.AmazonSQSAsync;
+import com.amazonaws.services.sqs.AmazonSQSAsyncClientBuilder;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import zipkin2.Call;
+import zipkin2.codec.Encoding;
+import zipkin2.internal.Nullable;
+import zipkin2.reporter.Sender;
+
+/**
+ * Sends each list of encoded spans as one message to an Amazon SQS queue.
+ *
+ * <p>{@link AutoValue_SQSSender} and {@link $AutoValue_SQSSender} are AutoValue's generated halves
+ * of this class, checked in as source.
+ */
+public abstract class SQSSender extends Sender {
+
+    public static SQSSender create(String queueUrl) {
+        return newBuilder().queueUrl(queueUrl).build();
+    }
+
+    public static Builder newBuilder() {
+        return new $AutoValue_SQSSender.Builder()
+                .encoding(Encoding.JSON)
+                .messageMaxBytes(256 * 1024); // SQS's largest message
+    }
+
+    public interface Builder {
+        Builder queueUrl(String queueUrl);
+
+        Builder credentialsProvider(@Nullable AWSCredentialsProvider credentialsProvider);
+
+        Builder endpointConfiguration(@Nullable AwsClientBuilder.EndpointConfiguration endpointConfiguration);
+
+        Builder encoding(Encoding encoding);
+
+        Builder messageMaxBytes(int messageMaxBytes);
+
+        SQSSender build();
+    }
+
+    public abstract Builder toBuilder();
+
+    abstract String queueUrl();
+
+    @Nullable
+    abstract AWSCredentialsProvider credentialsProvider();
+
+    @Nullable
+    abstract AwsClientBuilder.EndpointConfiguration endpointConfiguration();
+
+    /** Builds the client; {@link AutoValue_SQSSender} keeps the first one. */
+    AmazonSQSAsync get() {
+        AmazonSQSAsyncClientBuilder builder = AmazonSQSAsyncClientBuilder.standard();
+        if (credentialsProvider() != null) {
+            builder.withCredentials(credentialsProvider());
+        }
+        if (endpointConfiguration() != null) {
+            builder.withEndpointConfiguration(endpointConfiguration());
+        }
+        return builder.build();
+    }
+
+    @Override
+    public Call<Void> sendSpans(List<byte[]> encodedSpans) {
+        ByteArrayOutputStream list = new ByteArrayOutputStream();
+        list.write('[');
+        for (int i = 0; i < encodedSpans.size(); i++) {
+            if (i > 0) {
+                list.write(',');
+            }
+            list.write(encodedSpans.get(i), 0, encodedSpans.get(i).length);
+        }
+        list.write(']');
+        String body = new String(list.toByteArray(), StandardCharsets.UTF_8);
+        return new Call<Void>() {
+            @Override
+            public Void execute() {
+                get().sendMessage(queueUrl(), body);
+                return null;
+            }
+        };
+    }
+
+    @Override
+    public void close() {
+        get().shutdown();
+    }
+}
