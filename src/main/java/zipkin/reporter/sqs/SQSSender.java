@@ -5,7 +5,6 @@ import com.amazonaws.client.builder.AwsClientBuilder;
 import com.amazonaws.services.sqs.AmazonSQSAsync;
 import com.amazonaws.services.sqs.AmazonSQSAsyncClientBuilder;
 
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
@@ -70,20 +69,18 @@ public abstract class SQSSender extends Sender {
 
     @Override
     public Call<Void> sendSpans(List<byte[]> encodedSpans) {
-        ByteArrayOutputStream list = new ByteArrayOutputStream();
-        list.write('[');
-        for (int i = 0; i < encodedSpans.size(); i++) {
-            if (i > 0) {
-                list.write(',');
+        StringBuilder body = new StringBuilder("[");
+        for (byte[] encodedSpan : encodedSpans) {
+            if (body.length() > 1) {
+                body.append(',');
             }
-            list.write(encodedSpans.get(i), 0, encodedSpans.get(i).length);
+            body.append(new String(encodedSpan, StandardCharsets.UTF_8));
         }
-        list.write(']');
-        String body = new String(list.toByteArray(), StandardCharsets.UTF_8);
+        body.append(']');
         return new Call<Void>() {
             @Override
             public Void execute() {
-                get().sendMessage(queueUrl(), body);
+                get().sendMessage(queueUrl(), body.toString());
                 return null;
             }
         };
