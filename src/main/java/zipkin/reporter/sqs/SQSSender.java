@@ -2,13 +2,17 @@ package zipkin.reporter.sqs;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.client.builder.AwsClientBuilder;
+import com.amazonaws.handlers.AsyncHandler;
 import com.amazonaws.services.sqs.AmazonSQSAsync;
 import com.amazonaws.services.sqs.AmazonSQSAsyncClientBuilder;
+import com.amazonaws.services.sqs.model.SendMessageRequest;
+import com.amazonaws.services.sqs.model.SendMessageResult;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import zipkin2.Call;
+import zipkin2.Callback;
 import zipkin2.codec.Encoding;
 import zipkin2.internal.Nullable;
 import zipkin2.reporter.Sender;
@@ -78,10 +82,43 @@ public abstract class SQSSender extends Sender {
         }
         body.append(']');
         return new Call<Void>() {
+            volatile boolean canceled;
+
             @Override
             public Void execute() {
                 get().sendMessage(queueUrl(), body.toString());
                 return null;
+            }
+
+            @Override
+            public void enqueue(Callback<Void> callback) {
+                get().sendMessageAsync(queueUrl(), body.toString(),
+                        new AsyncHandler<SendMessageRequest, SendMessageResult>() {
+                            @Override
+                            public void onError(Exception e) {
+                                callback.onError(e);
+                            }
+
+                            @Override
+                            public void onSuccess(SendMessageRequest request, SendMessageResult result) {
+                                callback.onSuccess(null);
+                            }
+                        });
+            }
+
+            @Override
+            public void cancel() {
+                canceled = true;
+            }
+
+            @Override
+            public boolean isCanceled() {
+                return canceled;
+            }
+
+            @Override
+            public Call<Void> clone() {
+                return sendSpans(encodedSpans);
             }
         };
     }
