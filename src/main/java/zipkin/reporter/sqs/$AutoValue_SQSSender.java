@@ -6,7 +6,7 @@ import com.amazonaws.client.builder.AwsClientBuilder;
 import zipkin2.codec.Encoding;
 import zipkin2.internal.Nullable;
 
-abstract class $AutoValue_SQSSender extends zipkin.reporter.sqs.SQSSender {
+abstract class $AutoValue_SQSSender extends SQSSender {
 
     $AutoValue_SQSSender(
             Encoding encoding,
@@ -76,8 +76,8 @@ abstract class $AutoValue_SQSSender extends zipkin.reporter.sqs.SQSSender {
         if (o == this) {
             return true;
         }
-        if (o instanceof zipkin.reporter.sqs.SQSSender) {
-            zipkin.reporter.sqs.SQSSender that = (zipkin.reporter.sqs.SQSSender) o;
+        if (o instanceof SQSSender) {
+            SQSSender that = (SQSSender) o;
             return this.encoding.equals(that.encoding())
                     && this.messageMaxBytes == that.messageMaxBytes()
                     && this.queueUrl.equals(that.queueUrl())
